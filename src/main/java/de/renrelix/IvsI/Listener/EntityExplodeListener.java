@@ -1,0 +1,15 @@
+package de.renrelix.IvsI.Listener;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityExplodeEvent;
+
+public class EntityExplodeListener
+  implements Listener
+{
+  @EventHandler
+  public void onEntityExplode(EntityExplodeEvent e)
+  {
+    e.blockList().clear();
+  }
+}
