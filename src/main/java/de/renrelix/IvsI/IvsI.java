@@ -109,6 +109,7 @@ public class IvsI extends JavaPlugin
 		plugin = this;
 		saveDefaultConfig();
 		reloadConfig();
+		cfg = YamlConfiguration.loadConfiguration(file);
 		
 		registerCommands();
 		registerListener();

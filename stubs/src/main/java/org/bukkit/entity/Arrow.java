@@ -1,0 +1,13 @@
+// Stand-in for the Spigot 1.7.10 server and its API: not the real thing, just what the 1vs1 plug-in calls.
+package org.bukkit.entity;
+
+public class Arrow extends Entity {
+	private final Player shooter;
+
+	public Arrow(Player shooter) {
+		super(EntityType.ARROW, shooter.getLocation());
+		this.shooter = shooter;
+	}
+
+	public Player getShooter() { return shooter; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Spigot 1.7.10 server and its API: not the real thing, just what the 1vs1 plug-in calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Spigot 1.7.10 server and its API: not the real thing, just what the 1vs1 plug-in calls.
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerDeathEvent extends Event {
+	private final Player player;
+	private final List<ItemStack> drops;
+	private String deathMessage;
+
+	public PlayerDeathEvent(Player player, List<ItemStack> drops, String deathMessage) {
+		this.player = player;
+		this.drops = drops;
+		this.deathMessage = deathMessage;
+	}
+
+	public Player getEntity() { return player; }
+	public List<ItemStack> getDrops() { return drops; }
+	public String getDeathMessage() { return deathMessage; }
+	public void setDeathMessage(String deathMessage) { this.deathMessage = deathMessage; }
+}

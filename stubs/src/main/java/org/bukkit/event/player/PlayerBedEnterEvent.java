@@ -1,0 +1,10 @@
+// Stand-in for the Spigot 1.7.10 server and its API: not the real thing, just what the 1vs1 plug-in calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerBedEnterEvent extends PlayerEvent {
+	public PlayerBedEnterEvent(Player player) {
+		super(player);
+	}
+}

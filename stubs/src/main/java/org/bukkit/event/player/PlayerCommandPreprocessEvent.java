@@ -1,0 +1,15 @@
+// Stand-in for the Spigot 1.7.10 server and its API: not the real thing, just what the 1vs1 plug-in calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerCommandPreprocessEvent extends PlayerEvent {
+	private final String message;
+
+	public PlayerCommandPreprocessEvent(Player player, String message) {
+		super(player);
+		this.message = message;
+	}
+
+	public String getMessage() { return message; }
+}
