@@ -44,6 +44,7 @@ public class LobbyIT extends ServerTest {
 		Player bob = player("Bob");
 		assertEquals("§4Alice", player("Alice").getDisplayName());
 		assertEquals("§9Tarnname", bob.getDisplayName());
+		assertEquals("§9Tarnname", bob.getPlayerListName());
 		assertTrue(got(bob, "Du wirst als Tarnname angezeigt."));
 		assertTrue(server.getScoreboardManager().getMainScoreboard().getTeam("1-Administrator").getEntries().contains("Alice"));
 		assertTrue(server.getScoreboardManager().getMainScoreboard().getTeam("7-Spieler").getEntries().contains("Tarnname"));

@@ -20,9 +20,7 @@ public class World {
 
 	public String getName() { return name; }
 	public void setTime(long time) { this.time = time; }
-	public long getTime() { return time; }
 	public void setAutoSave(boolean autoSave) { this.autoSave = autoSave; }
-	public boolean isAutoSave() { return autoSave; }
 
 	public Location getSpawnLocation() {
 		return new Location(this, 0.5, 64, 0.5, 0, 0);

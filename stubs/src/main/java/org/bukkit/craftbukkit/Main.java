@@ -187,11 +187,11 @@ public class Main {
 		case "click":
 			Inventory top = p.getOpenInventory().getTopInventory();
 			int slot = Integer.parseInt(w[2]);
-			fire(p, new InventoryClickEvent(p.getOpenInventory(), top, slot, orAir(top.getItem(slot))), "clicks " + top.getItem(slot));
+			fire(p, new InventoryClickEvent(p.getOpenInventory(), top, orAir(top.getItem(slot))), "clicks " + top.getItem(slot));
 			break;
 		case "swap":
 			int a = Integer.parseInt(w[2]), b = Integer.parseInt(w[3]);
-			if (fire(p, new InventoryClickEvent(p.getOpenInventory(), inv, a, orAir(inv.getItem(a))), "moves " + inv.getItem(a))) {
+			if (fire(p, new InventoryClickEvent(p.getOpenInventory(), inv, orAir(inv.getItem(a))), "moves " + inv.getItem(a))) {
 				ItemStack item = inv.getItem(a);
 				inv.setItem(a, inv.getItem(b));
 				inv.setItem(b, item);
@@ -202,7 +202,7 @@ public class Main {
 			break;
 		case "shoot":
 			Arrow arrow = new Arrow(p);
-			if (fire(p, new EntityShootBowEvent(p, arrow), "shoots") && w.length > 3) {
+			if (fire(p, new EntityShootBowEvent(p), "shoots") && w.length > 3) {
 				server.damage(player(w[2]), Double.parseDouble(w[3]), DamageCause.PROJECTILE, arrow);
 			}
 			break;
@@ -237,7 +237,7 @@ public class Main {
 			fire(p, new PlayerBedEnterEvent(p), "enters a bed");
 			break;
 		case "hunger":
-			fire(p, new FoodLevelChangeEvent(p, 19), "gets hungry");
+			fire(p, new FoodLevelChangeEvent(p), "gets hungry");
 			break;
 		case "interact":
 			fire(p, new PlayerInteractEntityEvent(p, player(w[2])), "interacts with " + w[2]);

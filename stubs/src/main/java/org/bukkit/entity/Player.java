@@ -64,7 +64,6 @@ public class Player extends Entity implements CommandSender {
 		private boolean collides = true;
 
 		public void setCollidesWithEntities(boolean collides) { this.collides = collides; }
-		public boolean getCollidesWithEntities() { return collides; }
 	}
 
 	public String getName() { return name; }
@@ -137,7 +136,6 @@ public class Player extends Entity implements CommandSender {
 	public PlayerInventory getInventory() { return inventory; }
 	public void updateInventory() { }
 	public void playSound(Location location, Sound sound, float volume, float pitch) { }
-	public Scoreboard getScoreboard() { return scoreboard; }
 	public void setScoreboard(Scoreboard scoreboard) { this.scoreboard = scoreboard; }
 	public EntityDamageEvent getLastDamageCause() { return lastDamageCause; }
 	public Player getKiller() { return killer; }

@@ -17,7 +17,6 @@ public class InventoryView {
 
 	public Player getPlayer() { return player; }
 	public Inventory getTopInventory() { return top; }
-	public Inventory getBottomInventory() { return player.getInventory(); }
 	public InventoryType getType() { return type; }
 	public String getTitle() { return top.getTitle(); }
 

@@ -8,8 +8,8 @@ import org.bukkit.inventory.meta.SkullMeta;
 
 public class ItemStack {
 	private final Material type;
-	private int amount;
-	private short durability;
+	private final int amount;
+	private final short durability;
 	private ItemMeta meta;
 
 	public ItemStack(Material type, int amount) {
@@ -24,7 +24,6 @@ public class ItemStack {
 
 	public Material getType() { return type; }
 	public int getAmount() { return amount; }
-	public void setAmount(int amount) { this.amount = amount; }
 	public short getDurability() { return durability; }
 
 	public ItemMeta getItemMeta() {

@@ -56,8 +56,6 @@ public class BukkitScheduler {
 		tasks.clear();
 	}
 
-	public long getCurrentTick() { return currentTick; }
-
 	/** One server tick: the sync tasks due by now (those scheduled during it wait for the next), then the async ones. */
 	public void tick() {
 		currentTick++;

@@ -21,7 +21,6 @@ public class Team {
 	public String getName() { return name; }
 	public String getPrefix() { return prefix; }
 	public void setPrefix(String prefix) { this.prefix = prefix; }
-	public boolean canSeeFriendlyInvisibles() { return seeFriendlyInvisibles; }
 	public void setCanSeeFriendlyInvisibles(boolean enabled) { seeFriendlyInvisibles = enabled; }
 	public Set<String> getEntries() { return new LinkedHashSet<String>(entries); }
 

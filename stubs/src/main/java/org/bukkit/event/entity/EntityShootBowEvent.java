@@ -5,13 +5,11 @@ import org.bukkit.entity.Entity;
 import org.bukkit.event.Event;
 
 public class EntityShootBowEvent extends Event {
-	private final Entity entity, projectile;
+	private final Entity entity;
 
-	public EntityShootBowEvent(Entity entity, Entity projectile) {
+	public EntityShootBowEvent(Entity entity) {
 		this.entity = entity;
-		this.projectile = projectile;
 	}
 
 	public Entity getEntity() { return entity; }
-	public Entity getProjectile() { return projectile; }
 }

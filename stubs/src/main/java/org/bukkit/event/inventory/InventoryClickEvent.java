@@ -10,20 +10,16 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends Event {
 	private final InventoryView view;
 	private final Inventory clicked;
-	private final int slot;
 	private final ItemStack current;
 
-	public InventoryClickEvent(InventoryView view, Inventory clicked, int slot, ItemStack current) {
+	public InventoryClickEvent(InventoryView view, Inventory clicked, ItemStack current) {
 		this.view = view;
 		this.clicked = clicked;
-		this.slot = slot;
 		this.current = current;
 	}
 
 	public Player getWhoClicked() { return view.getPlayer(); }
-	public InventoryView getView() { return view; }
 	public Inventory getInventory() { return view.getTopInventory(); }
 	public Inventory getClickedInventory() { return clicked; }
-	public int getSlot() { return slot; }
 	public ItemStack getCurrentItem() { return current; }
 }

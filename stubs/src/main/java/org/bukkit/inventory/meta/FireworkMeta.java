@@ -13,7 +13,6 @@ public class FireworkMeta extends ItemMeta {
 
 	public void addEffects(FireworkEffect... effects) { this.effects.addAll(Arrays.asList(effects)); }
 	public List<FireworkEffect> getEffects() { return new ArrayList<FireworkEffect>(effects); }
-	public int getPower() { return power; }
 	public void setPower(int power) { this.power = power; }
 
 	@Override
