@@ -239,14 +239,11 @@ public class Server {
 	private void die(Player victim) {
 		victim.dead = true;
 		List<ItemStack> drops = new ArrayList<ItemStack>();
-		for (ItemStack item : victim.getInventory().getContents()) {
-			if (item != null) {
-				drops.add(item);
-			}
-		}
-		for (ItemStack item : victim.getInventory().getArmorContents()) {
-			if (item != null) {
-				drops.add(item);
+		for (ItemStack[] items : new ItemStack[][] { victim.getInventory().getContents(), victim.getInventory().getArmorContents() }) {
+			for (ItemStack item : items) {
+				if (item != null) {
+					drops.add(item);
+				}
 			}
 		}
 		PlayerDeathEvent event = new PlayerDeathEvent(victim, drops, victim.getName() + " died");

@@ -55,11 +55,16 @@ public class MySQL {
 		}
 	}
 	
+	private static PreparedStatement prepare(Connection con, String sql, Object... values) throws SQLException {
+		PreparedStatement ps = con.prepareStatement(sql);
+		for (int i = 0; i < values.length; i++) {
+			ps.setObject(i + 1, values[i]);
+		}
+		return ps;
+	}
+	
 	private static void update(Connection con, String sql, Object... values) {
-		try (PreparedStatement ps = con.prepareStatement(sql)) {
-			for (int i = 0; i < values.length; i++) {
-				ps.setObject(i + 1, values[i]);
-			}
+		try (PreparedStatement ps = prepare(con, sql, values)) {
 			ps.executeUpdate();
 		} catch (SQLException ex) {
 			ex.printStackTrace();
@@ -68,13 +73,8 @@ public class MySQL {
 	
 	// first column of the first row, null without a row
 	private static String query(Connection con, String sql, Object... values) {
-		try (PreparedStatement ps = con.prepareStatement(sql)) {
-			for (int i = 0; i < values.length; i++) {
-				ps.setObject(i + 1, values[i]);
-			}
-			try (ResultSet result = ps.executeQuery()) {
-				return result.next() ? result.getString(1) : null;
-			}
+		try (PreparedStatement ps = prepare(con, sql, values); ResultSet result = ps.executeQuery()) {
+			return result.next() ? result.getString(1) : null;
 		} catch (SQLException ex) {
 			ex.printStackTrace();
 			return null;
