@@ -32,11 +32,11 @@ public class GameIT extends ServerTest {
 	@Test
 	public void countdownVotesAndStartsTheFirstRound() {
 		run("join Alice 1vs1.administrator", "Alice move 10 64 10", "Alice /setspawn 2 1", "Alice move 20 64 10", "Alice /setspawn 2 2", "join Bob",
-				"Bob use 0", "Bob click 1", "wait 1");
+				"Bob use 0", "Bob click 1");
 		Player alice = player("Alice"), bob = player("Bob");
 		assertEquals(15, alice.getLevel());
 		assertTrue(got(alice, "Das Spiel startet in 15 Sekunden."));
-		run("wait 15");
+		run("wait 15.5");
 		assertTrue(got(alice, "Die Map Map2 hat das Map-Voting gewonnen."));
 		assertEquals(10.0, alice.getLocation().getX(), 0);
 		assertEquals(20.0, bob.getLocation().getX(), 0);
@@ -47,7 +47,7 @@ public class GameIT extends ServerTest {
 		assertEquals("§8» §3Runde §e1", sidebar().getDisplayName());
 		assertEquals("{§4Alice=0, §9Bob=0}", sidebar().getScores().toString());
 		assertFalse(got(alice, "Die 1. Runde hat begonnen."));
-		run("wait 5.1");
+		run("wait 5.5");
 		assertTrue(got(alice, "Die 1. Runde hat begonnen."));
 	}
 

@@ -73,7 +73,7 @@ public abstract class ServerTest {
 	/** Two players in the warm-up of round 1 on Map1, Alice (administrator) on spawn 1 at 10 64 10, Bob on spawn 2. */
 	protected void warmUp() {
 		run("join Alice 1vs1.administrator", "Alice /setlobby", "Alice move 10 64 10", "Alice /setspawn 1 1", "Alice move 20 64 10",
-				"Alice /setspawn 1 2", "Alice move 0 64 0", "join Bob", "Alice /forcemap Map1", "wait 1", "Alice /start", "wait 6.5");
+				"Alice /setspawn 1 2", "Alice move 0 64 0", "join Bob", "Alice /forcemap Map1", "Alice /start", "wait 7");
 	}
 
 	protected Player player(String name) {

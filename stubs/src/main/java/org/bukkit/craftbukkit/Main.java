@@ -52,7 +52,7 @@ import org.bukkit.scoreboard.Team;
 
 /**
  * The start: loads plugins/*.jar from the current folder, then reads standard input, one action a line.
- * Time stands still between lines; "wait SECONDS" lets the server tick.
+ * Each action takes one tick (1/20 s); "wait SECONDS" lets the server run longer.
  */
 public class Main {
 	private final Server server;
@@ -89,7 +89,12 @@ public class Main {
 		} catch (RuntimeException ex) {
 			server.log("Cannot do '" + line + "': " + ex);
 		}
-		server.getScheduler().runAsync();
+		// a player's action takes one tick of the server's time; looking and waiting add none
+		if (w[0].matches("show|board|wait|nick|ping|#.*|")) {
+			server.getScheduler().runAsync();
+		} else {
+			server.getScheduler().tick();
+		}
 		return true;
 	}
 
