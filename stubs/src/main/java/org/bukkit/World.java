@@ -27,7 +27,7 @@ public class World {
 	}
 
 	public Entity spawnEntity(Location location, EntityType type) {
-		Entity entity = type == EntityType.FIREWORK ? new Firework(location) : new Entity(type, location);
+		Entity entity = type == EntityType.FIREWORK ? new Firework(location) : new Entity(location);
 		entities.add(entity);
 		Bukkit.getServer().log("[" + name + "] " + type + " spawned at " + location);
 		return entity;

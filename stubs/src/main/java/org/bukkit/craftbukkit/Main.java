@@ -24,7 +24,6 @@ import org.bukkit.Server;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
@@ -134,7 +133,7 @@ public class Main {
 			for (int i = 0; i < 27; i++) {
 				blocks.add(new Block(Material.STONE, new Location(center.getWorld(), center.getX() + i % 3 - 1, center.getY() + i / 9 - 1, center.getZ() + i / 3 % 3 - 1, 0, 0)));
 			}
-			EntityExplodeEvent explode = new EntityExplodeEvent(new Entity(EntityType.PRIMED_TNT, center), blocks);
+			EntityExplodeEvent explode = new EntityExplodeEvent(new Entity(center), blocks);
 			server.getPluginManager().callEvent(explode);
 			server.log("[Server] explosion at " + center + ": " + explode.blockList().size() + " blocks destroyed");
 			return true;
@@ -228,12 +227,12 @@ public class Main {
 			fire(p, new BlockPlaceEvent(new Block(Material.valueOf(w[2]), at(p.getLocation(), w, 3)), p), "places " + w[2]);
 			break;
 		case "drop":
-			if (fire(p, new PlayerDropItemEvent(p, new Entity(EntityType.DROPPED_ITEM, p.getLocation())), "drops " + inv.getItemInHand())) {
+			if (fire(p, new PlayerDropItemEvent(p, new Entity(p.getLocation())), "drops " + inv.getItemInHand())) {
 				inv.setItem(inv.getHeldItemSlot(), null);
 			}
 			break;
 		case "pickup":
-			Entity item = new Entity(EntityType.DROPPED_ITEM, p.getLocation());
+			Entity item = new Entity(p.getLocation());
 			if (fire(p, new PlayerPickupItemEvent(p, item), "picks up " + w[2]) && !item.isRemoved()) {
 				inv.setItem(Arrays.asList(inv.getContents()).indexOf(null), new ItemStack(Material.valueOf(w[2]), 1));
 			}
@@ -248,7 +247,7 @@ public class Main {
 			fire(p, new PlayerInteractEntityEvent(p, player(w[2])), "interacts with " + w[2]);
 			break;
 		case "hanging":
-			fire(p, new HangingBreakByEntityEvent(new Entity(EntityType.ITEM_FRAME, p.getLocation()), p), "breaks an item frame");
+			fire(p, new HangingBreakByEntityEvent(new Entity(p.getLocation()), p), "breaks an item frame");
 			break;
 		case "chest":
 			p.openInventory(Bukkit.createInventory(null, 27));

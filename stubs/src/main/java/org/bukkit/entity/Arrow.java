@@ -5,7 +5,7 @@ public class Arrow extends Entity {
 	private final Player shooter;
 
 	public Arrow(Player shooter) {
-		super(EntityType.ARROW, shooter.getLocation());
+		super(shooter.getLocation());
 		this.shooter = shooter;
 	}
 

@@ -5,16 +5,13 @@ import org.bukkit.Location;
 import org.bukkit.World;
 
 public class Entity {
-	private final EntityType type;
 	protected Location location;
 	private boolean removed;
 
-	public Entity(EntityType type, Location location) {
-		this.type = type;
+	public Entity(Location location) {
 		this.location = location.clone();
 	}
 
-	public EntityType getType() { return type; }
 	public Location getLocation() { return location.clone(); }
 	public World getWorld() { return location.getWorld(); }
 	public void remove() { removed = true; }

@@ -1,4 +1,4 @@
 // Stand-in for the Spigot 1.7.10 server and its API: not the real thing, just what the 1vs1 plug-in calls.
 package org.bukkit.entity;
 
-public enum EntityType { PLAYER, FIREWORK, ARROW, DROPPED_ITEM, ITEM_FRAME, PRIMED_TNT }
+public enum EntityType { FIREWORK }

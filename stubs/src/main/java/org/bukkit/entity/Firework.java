@@ -11,7 +11,7 @@ public class Firework extends Entity {
 	private FireworkMeta meta = (FireworkMeta) new ItemStack(Material.FIREWORK, 1).getItemMeta();
 
 	public Firework(Location location) {
-		super(EntityType.FIREWORK, location);
+		super(location);
 	}
 
 	public FireworkMeta getFireworkMeta() { return (FireworkMeta) meta.clone(); }

@@ -34,7 +34,7 @@ import org.bukkit.scoreboard.Scoreboard;
 public class Player extends Entity implements CommandSender {
 	private final String name;
 	private final Set<String> permissions;
-	private final PlayerInventory inventory = new PlayerInventory(this);
+	private final PlayerInventory inventory = new PlayerInventory();
 	private final InventoryView ownView = new InventoryView(this, new Inventory(InventoryType.CRAFTING, 5, "container.crafting"), InventoryType.CRAFTING);
 	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<PotionEffectType, PotionEffect>();
 	public final Set<Player> hidden = new HashSet<Player>();
@@ -53,7 +53,7 @@ public class Player extends Entity implements CommandSender {
 	private Player killer;
 
 	public Player(String name, Set<String> permissions, Location location) {
-		super(EntityType.PLAYER, location);
+		super(location);
 		this.name = name;
 		this.permissions = permissions;
 		this.displayName = name;

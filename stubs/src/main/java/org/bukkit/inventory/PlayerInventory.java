@@ -3,7 +3,6 @@ package org.bukkit.inventory;
 
 import java.util.Arrays;
 
-import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
 
 /** 36 slots (0-8 the hotbar) and the armour as slots 36 (boots) to 39 (helmet), as in 1.7.10. */
@@ -11,7 +10,7 @@ public class PlayerInventory extends Inventory {
 	private final ItemStack[] armor = new ItemStack[4];
 	private int heldSlot;
 
-	public PlayerInventory(Player owner) {
+	public PlayerInventory() {
 		super(InventoryType.PLAYER, 36, "container.inventory");
 	}
 
