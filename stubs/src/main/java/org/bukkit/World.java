@@ -22,6 +22,11 @@ public class World {
 	public void setTime(long time) { this.time = time; }
 	public void setAutoSave(boolean autoSave) { this.autoSave = autoSave; }
 
+	@Override
+	public String toString() {
+		return name + " (time " + time + (autoSave ? ", autosave" : "") + ")";
+	}
+
 	public Location getSpawnLocation() {
 		return new Location(this, 0.5, 64, 0.5, 0, 0);
 	}

@@ -273,7 +273,7 @@ public class Main {
 			hidden.add(other.getName());
 		}
 		server.log(p.getName() + ": name " + p.getDisplayName() + ", list " + p.getPlayerListName() + ", health " + p.getHealth() + ", "
-				+ p.getGameMode() + ", at " + p.getLocation() + ", level " + p.getLevel() + ", exp " + p.getExp() + ", flight "
+				+ p.getGameMode() + ", at " + p.getLocation() + " in " + p.getWorld() + ", collides " + p.spigot().getCollidesWithEntities() + ", level " + p.getLevel() + ", exp " + p.getExp() + ", flight "
 				+ p.getAllowFlight() + "/" + p.isFlying() + ", fire " + p.getFireTicks() + ", coins " + Coins.getCoins(p));
 		server.log("  effects " + p.getActivePotionEffects() + ", can't see " + hidden);
 		server.log("  inventory: " + items(p.getInventory().getContents()) + " | held " + p.getInventory().getHeldItemSlot());
@@ -286,7 +286,7 @@ public class Main {
 		server.log(sidebar == null ? "sidebar: -" : "sidebar " + sidebar.getName() + " '" + ChatColor.stripColor(sidebar.getDisplayName()) + "': "
 				+ ChatColor.stripColor(sidebar.getScores().toString()));
 		for (Team team : Bukkit.getScoreboardManager().getMainScoreboard().getTeams()) {
-			server.log("team " + team.getName() + " (" + team.getPrefix() + "): " + team.getEntries());
+			server.log("team " + team.getName() + " (" + team.getPrefix() + (team.canSeeFriendlyInvisibles() ? ", sees invisible friends" : "") + "): " + team.getEntries());
 		}
 	}
 }

@@ -48,7 +48,6 @@ public class Player extends Entity implements CommandSender {
 	private boolean allowFlight, flying, online;
 	public boolean dead;
 	private InventoryView openView;
-	private Scoreboard scoreboard;
 	private EntityDamageEvent lastDamageCause;
 	private Player killer;
 
@@ -64,6 +63,7 @@ public class Player extends Entity implements CommandSender {
 		private boolean collides = true;
 
 		public void setCollidesWithEntities(boolean collides) { this.collides = collides; }
+		public boolean getCollidesWithEntities() { return collides; }
 	}
 
 	public String getName() { return name; }
@@ -136,7 +136,8 @@ public class Player extends Entity implements CommandSender {
 	public PlayerInventory getInventory() { return inventory; }
 	public void updateInventory() { }
 	public void playSound(Location location, Sound sound, float volume, float pitch) { }
-	public void setScoreboard(Scoreboard scoreboard) { this.scoreboard = scoreboard; }
+	/** The stand-in has only the main scoreboard, which every player sees. */
+	public void setScoreboard(Scoreboard scoreboard) { }
 	public EntityDamageEvent getLastDamageCause() { return lastDamageCause; }
 	public Player getKiller() { return killer; }
 

@@ -22,6 +22,7 @@ public class Team {
 	public String getPrefix() { return prefix; }
 	public void setPrefix(String prefix) { this.prefix = prefix; }
 	public void setCanSeeFriendlyInvisibles(boolean enabled) { seeFriendlyInvisibles = enabled; }
+	public boolean canSeeFriendlyInvisibles() { return seeFriendlyInvisibles; }
 	public Set<String> getEntries() { return new LinkedHashSet<String>(entries); }
 
 	public void addEntry(String entry) {
