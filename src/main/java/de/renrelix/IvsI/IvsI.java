@@ -546,7 +546,7 @@ public class IvsI extends JavaPlugin
 				
 				if ("§6Stats".equals(players.getOpenInventory().getTitle()))
 				{
-					Bukkit.getScheduler().runTaskAsynchronously(IvsI.plugin, new Runnable()
+					Bukkit.getScheduler().scheduleSyncDelayedTask(IvsI.plugin, new Runnable()
 					{
 						public void run()
 						{

@@ -20,7 +20,7 @@ public class Serializer {
 	
 	public static Inventory StringToInventory(String s) {
 		String[] slots = s.split(";", -1);
-		Inventory inv = Bukkit.createInventory(null, slots.length);
+		Inventory inv = Bukkit.createInventory(null, (slots.length + 8) / 9 * 9);
 		for (int i = 0; i < slots.length; i++) {
 			if (!slots[i].isEmpty()) {
 				String[] item = slots[i].split(":");

@@ -78,7 +78,9 @@ public class GameIT extends ServerTest {
 	@Test
 	public void saveKeepsTheLayoutForTheNextRound() throws Exception {
 		warmUp();
-		run("Alice swap 0 5", "Alice swap 3 20", "Alice /save", "Alice /save", "wait 5", "Bob /save", "Bob hit Alice 20", "wait 1");
+		run("Alice swap 0 5", "Alice swap 3 20", "Alice /save", "Alice /save", "wait 5", "Bob /save");
+		sql("INSERT INTO 1vs1Inventar VALUES ('" + player("Bob").getUniqueId() + "', 'IRON_SWORD:1:0;;;;BOW:1:0')");
+		run("Bob hit Alice 20", "wait 1");
 		assertTrue(got(player("Alice"), "Du hast dein Inventar gespeichert."));
 		assertTrue(got(player("Alice"), "Du darfst diesen Befehl nur alle 15 Sekunden ausführen."));
 		assertTrue(got(player("Bob"), "Du darfst dein Inventar nur in der Aufwärmphase speichern."));
@@ -90,14 +92,15 @@ public class GameIT extends ServerTest {
 		assertEquals(5, inv[7].getAmount());
 		assertTrue(unbreakable(player("Alice").getInventory().getItem(36), Material.IRON_BOOTS));
 		assertTrue(unbreakable(player("Bob").getInventory().getItem(0), Material.IRON_SWORD));
+		assertTrue(unbreakable(player("Bob").getInventory().getItem(4), Material.BOW));
 	}
 
 	@Test
 	public void killEndsTheRoundAndBothRespawnOnTheirSpawns() throws Exception {
 		warmUp();
 		run("wait 5", "Alice hit Bob 5", "Bob hit Alice 15", "Bob hit Alice 10");
-		assertTrue(got(player("Alice"), "Du wurdest von Bob mit 8.0 ❤ getötet."));
-		assertTrue(got(player("Bob"), "Du hast Alice mit 8.0 ❤ getötet."));
+		assertTrue(got(player("Alice"), "Du wurdest von Bob mit 7.5 ❤ getötet."));
+		assertTrue(got(player("Bob"), "Du hast Alice mit 7.5 ❤ getötet."));
 		assertTrue(got(player("Alice"), "Bob hat die 1. Runde gewonnen."));
 		assertEquals("§8» §3Runde §e2", sidebar().getDisplayName());
 		assertEquals("{§4Alice=0, §9Bob=1}", sidebar().getScores().toString());
@@ -111,12 +114,15 @@ public class GameIT extends ServerTest {
 		assertTrue(got(player("Alice"), "Die 2. Runde hat begonnen."));
 		assertTrue(got(player("Alice"), "Bob hat die 2. Runde gewonnen."));
 		assertEquals("{§4Alice=0, §9Bob=2}", sidebar().getScores().toString());
+		run("wait 6.5", "Bob damage ENTITY_ATTACK 50");
+		assertTrue(got(player("Bob"), "Alice hat die 3. Runde gewonnen."));
+		assertEquals("{§4Alice=1, §9Bob=2}", sidebar().getScores().toString());
 	}
 
 	@Test
 	public void thirdKillWinsTheGameAndTheServerRestarts() throws Exception {
 		warmUp();
-		run("wait 5", "Bob hit Alice 20", "wait 6.5", "Bob shoot Alice 20", "wait 6.5", "Bob hit Alice 20", "wait 0.1");
+		run("join Dora", "Dora use 4", "wait 5", "Bob hit Alice 20", "wait 6.5", "Bob shoot Alice 20", "wait 6.5", "Bob hit Alice 20", "wait 0.1");
 		Player alice = player("Alice"), bob = player("Bob");
 		assertTrue(got(alice, "Bob hat das Spiel gewonnen."));
 		assertTrue(got(bob, "+50 Coins!"));
@@ -133,6 +139,7 @@ public class GameIT extends ServerTest {
 		assertTrue(output().contains("Bob was kicked: ┃ 1vs1 ┃ Der Server wird neu gestartet."));
 		run("wait 1", "join Alice", "join Bob", "wait 1");
 		assertTrue(got(player("Bob"), "Das Spiel startet in 15 Sekunden."));
+		assertFalse(output().contains("Cannot do"));
 	}
 
 	@Test

@@ -19,10 +19,11 @@ public class SaveCommand implements CommandExecutor {
 				if (!IvsI.savecd.contains(p)) {
 					if (!IvsI.spectator.contains(p)) {
 						if (IvsI.starting.contains(p)) {
+							final String inv = Serializer.InventoryToString(p.getInventory());
 							Bukkit.getScheduler().runTaskAsynchronously(IvsI.plugin, new Runnable() {
 								public void run() {
 									MySQL.registerInv(p);
-									MySQL.setInv(p, Serializer.InventoryToString(p.getInventory()));
+									MySQL.setInv(p, inv);
 								}
 							});
 							p.sendMessage(IvsI.prefix + "§eDu hast dein Inventar gespeichert.");

@@ -20,6 +20,9 @@ public class StatsCommand implements CommandExecutor {
         final Player p = (Player) sender;
 
         if (!IvsI.statscd.contains(p)) {
+            if (args.length <= 1) {
+                IvsI.statscd.add(p);
+            }
 
             Bukkit.getScheduler().runTaskAsynchronously(IvsI.plugin, new Runnable() {
                 @Override
@@ -37,8 +40,6 @@ public class StatsCommand implements CommandExecutor {
                         p.sendMessage(IvsI.prefix + "§3Unentschieden §8» §e" + MySQL.getUndecideds(p));
                         p.sendMessage(IvsI.prefix + "§3W/L §8» §e" + MySQL.getWL(p));
                         p.sendMessage(IvsI.prefix + "§8§m----------------------------------------------");
-
-                        IvsI.statscd.add(p);
 
                         Bukkit.getScheduler().scheduleSyncDelayedTask(IvsI.plugin, new Runnable() {
                             @Override
@@ -64,8 +65,6 @@ public class StatsCommand implements CommandExecutor {
                             p.sendMessage(IvsI.prefix + "§3W/L §8» §e" + MySQL.getWL(player));
                             p.sendMessage(IvsI.prefix + "§8§m----------------------------------------------");
 
-                            IvsI.statscd.add(p);
-
                             Bukkit.getScheduler().scheduleSyncDelayedTask(IvsI.plugin, new Runnable() {
                                 @Override
                                 public void run() {
@@ -87,8 +86,6 @@ public class StatsCommand implements CommandExecutor {
                                 p.sendMessage(IvsI.prefix + "§3W/L §8» §e" + MySQL.getWL(name));
                                 p.sendMessage(IvsI.prefix + "§8§m----------------------------------------------");
 
-                                IvsI.statscd.add(p);
-
                                 Bukkit.getScheduler().scheduleSyncDelayedTask(IvsI.plugin, new Runnable() {
                                     @Override
                                     public void run() {
@@ -97,8 +94,6 @@ public class StatsCommand implements CommandExecutor {
                                 }, 100L);
                             } else {
                                 p.sendMessage(IvsI.prefix + "§cDer Spieler §e" + name + " §cist nicht in der Datenbank registriert.");
-
-                                IvsI.statscd.add(p);
 
                                 Bukkit.getScheduler().scheduleSyncDelayedTask(IvsI.plugin, new Runnable() {
                                     @Override

@@ -23,6 +23,9 @@ public class TopCommand implements CommandExecutor {
         final Player p = (Player) sender;
 
         if (!IvsI.topcd.contains(p)) {
+            if (args.length == 0) {
+                IvsI.topcd.add(p);
+            }
 
             Bukkit.getScheduler().runTaskAsynchronously(IvsI.plugin, new Runnable() {
                 @Override
@@ -48,8 +51,6 @@ public class TopCommand implements CommandExecutor {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-
-                        IvsI.topcd.add(p);
 
                         Bukkit.getScheduler().scheduleSyncDelayedTask(IvsI.plugin, new Runnable() {
                             @Override

@@ -44,23 +44,23 @@ public class PlayerDeathListener implements Listener {
 		e.getDrops().clear();
 		
 		if (((p.getLastDamageCause().getCause().equals(EntityDamageEvent.DamageCause.ENTITY_ATTACK))) | (p.getLastDamageCause().getCause().equals(EntityDamageEvent.DamageCause.PROJECTILE))) {
-			if (p != k) {
+			if (k != null && p != k) {
 				/*
 				 * Kill wird registriert
 				 */
 				
 				Bukkit.broadcastMessage("");
 				if (((CraftPlayer) k).getHealth() != 20)
-				p.sendMessage(prefix+"§3Du wurdest von "+k.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) k).getHealth()+1)*10)/20D+" ❤ §3getötet.");
+				p.sendMessage(prefix+"§3Du wurdest von "+k.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
 				else
 					p.sendMessage(prefix+"§3Du wurdest von "+k.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
 				if (((CraftPlayer) k).getHealth() != 20)
-				k.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) k).getHealth()+1)*10)/20D+" ❤ §3getötet.");
+				k.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
 				else
 					k.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
 				for (Player players : spectator) {
 					if (((CraftPlayer) k).getHealth() != 20)
-					players.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+k.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) k).getHealth()+1)*10)/20D+" ❤ §3getötet.");
+					players.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+k.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
 					else
 					players.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+k.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
 				}
@@ -227,16 +227,16 @@ public class PlayerDeathListener implements Listener {
 							
 							Bukkit.broadcastMessage("");
 							if (((CraftPlayer) players).getHealth() != 20)
-							p.sendMessage(prefix+"§3Du wurdest von "+players.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth()+1)*10)/20D+" ❤ §3getötet.");
+							p.sendMessage(prefix+"§3Du wurdest von "+players.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 							else
 							p.sendMessage(prefix+"§3Du wurdest von "+players.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 							if (((CraftPlayer) players).getHealth() != 20)
-							players.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth()+1)*10)/20D+" ❤ §3getötet.");
+							players.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 							else
 							players.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 							for (Player players2 : spectator) {
 								if (((CraftPlayer) players).getHealth() != 20)
-								players2.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+players.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth()+1)*10)/20D+" ❤ §3getötet.");
+								players2.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+players.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 								else
 								players2.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+players.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 							}
@@ -404,16 +404,16 @@ public class PlayerDeathListener implements Listener {
 				
 				Bukkit.broadcastMessage("");
 				if (((CraftPlayer) players).getHealth() != 20)
-				p.sendMessage(prefix+"§3Du wurdest von "+players.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth()+1)*10)/20D+" ❤ §3getötet.");
+				p.sendMessage(prefix+"§3Du wurdest von "+players.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 				else
 				p.sendMessage(prefix+"§3Du wurdest von "+players.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 				if (((CraftPlayer) players).getHealth() != 20)
-				players.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth()+1)*10)/20D+" ❤ §3getötet.");
+				players.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 				else
 				players.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 				for (Player players2 : spectator) {
 					if (((CraftPlayer) players).getHealth() != 20)
-					players2.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+players.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth()+1)*10)/20D+" ❤ §3getötet.");
+					players2.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+players.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 					else
 					players2.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+players.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 				}
@@ -622,7 +622,7 @@ public class PlayerDeathListener implements Listener {
 		
 		for (final Player players : spectator) {
 			if ("§6Stats".equals(players.getOpenInventory().getTitle())) {
-				Bukkit.getScheduler().runTaskLaterAsynchronously(plugin, new Runnable() {
+				Bukkit.getScheduler().runTaskLater(plugin, new Runnable() {
 					
 					@Override
 					public void run() {

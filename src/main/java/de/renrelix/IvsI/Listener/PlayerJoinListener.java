@@ -488,7 +488,7 @@ public class PlayerJoinListener implements Listener {
 		});
 
 		// Refresh the stats skull of the joining player for everyone viewing the stats menu
-		Bukkit.getScheduler().runTaskAsynchronously(IvsI.plugin, new Runnable() {
+		Bukkit.getScheduler().scheduleSyncDelayedTask(IvsI.plugin, new Runnable() {
 
 			public void run() {
 
@@ -940,7 +940,7 @@ public class PlayerJoinListener implements Listener {
 												players.updateInventory();
 
 												// Replace the default kit with the player's saved inventory layout, if any
-												Bukkit.getScheduler().runTaskAsynchronously(IvsI.plugin, new Runnable() {
+												Bukkit.getScheduler().scheduleSyncDelayedTask(IvsI.plugin, new Runnable() {
 
 													public void run() {
 
@@ -1478,7 +1478,7 @@ public class PlayerJoinListener implements Listener {
 
 													if ("§6Stats".equals(players.getOpenInventory().getTitle())) {
 
-														Bukkit.getScheduler().runTaskAsynchronously(IvsI.plugin, new Runnable() {
+														Bukkit.getScheduler().scheduleSyncDelayedTask(IvsI.plugin, new Runnable() {
 
 															public void run() {
 

@@ -239,7 +239,7 @@ public class PlayerLoginListener implements Listener {
 						}
 						e.disallow(null, IvsI.prefix + "§cDer Server ist voll.");
 					}
-					else {
+					else if ((!p.hasPermission("1vs1.premium"))&&((!p.hasPermission("1vs1.youtuber"))&&((!p.hasPermission("1vs1.builder"))&&((!p.hasPermission("1vs1.moderator"))&&(!p.hasPermission("1vs1.srmoderator")))))) {
 						e.disallow(null, IvsI.prefix + "§cDer Server ist voll. Du benötigst einen höheren Rang, um ihn noch betreten zu können.");
 					}
 				} 

@@ -206,9 +206,12 @@ public class PlayerQuitListener implements Listener {
 					players.updateInventory();
 				} else {
 					if(ingame.size() == 1) {
-						Bukkit.getScheduler().runTaskAsynchronously(plugin, new Runnable() {
+						Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 							@Override
 							public void run() {
+								if(ingame.size() != 1) {
+									return;
+								}
 								ItemStack SI1 = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
 								ArrayList<String> SI1Lore = new ArrayList<String>();
 								SI1Lore.add(0, "§3Rang §8» §e#" + MySQL.getRank(ingame.get(0)));

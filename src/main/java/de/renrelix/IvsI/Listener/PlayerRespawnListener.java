@@ -108,7 +108,7 @@ public class PlayerRespawnListener implements Listener
 							players.updateInventory();
 							
 							// Replace the default kit with the player's stored inventory layout, if one exists
-							Bukkit.getScheduler().runTaskAsynchronously(IvsI.plugin, new Runnable()
+							Bukkit.getScheduler().scheduleSyncDelayedTask(IvsI.plugin, new Runnable()
 							{
 								public void run()
 								{

@@ -38,11 +38,11 @@ public class BukkitScheduler {
 		return task.id;
 	}
 
+	public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task) { return add(task, 0, -1, false); }
 	public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) { return add(task, delay, -1, false); }
 	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) { return add(task, delay, period, false); }
 	public int runTaskLater(JavaPlugin plugin, Runnable task, long delay) { return add(task, delay, -1, false); }
 	public int runTaskAsynchronously(JavaPlugin plugin, Runnable task) { return add(task, 0, -1, true); }
-	public int runTaskLaterAsynchronously(JavaPlugin plugin, Runnable task, long delay) { return add(task, delay, -1, true); }
 
 	public void cancelTask(int id) {
 		for (Task task : tasks) {
