@@ -50,19 +50,10 @@ public class PlayerDeathListener implements Listener {
 				 */
 				
 				Bukkit.broadcastMessage("");
-				if (((CraftPlayer) k).getHealth() != 20)
 				p.sendMessage(prefix+"§3Du wurdest von "+k.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
-				else
-					p.sendMessage(prefix+"§3Du wurdest von "+k.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
-				if (((CraftPlayer) k).getHealth() != 20)
 				k.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
-				else
-					k.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
 				for (Player players : spectator) {
-					if (((CraftPlayer) k).getHealth() != 20)
 					players.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+k.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
-					else
-					players.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+k.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
 				}
 				
 				
@@ -226,19 +217,10 @@ public class PlayerDeathListener implements Listener {
 						if (players != p && !(spectator.contains(players))) {
 							
 							Bukkit.broadcastMessage("");
-							if (((CraftPlayer) players).getHealth() != 20)
 							p.sendMessage(prefix+"§3Du wurdest von "+players.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
-							else
-							p.sendMessage(prefix+"§3Du wurdest von "+players.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
-							if (((CraftPlayer) players).getHealth() != 20)
 							players.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
-							else
-							players.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 							for (Player players2 : spectator) {
-								if (((CraftPlayer) players).getHealth() != 20)
 								players2.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+players.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
-								else
-								players2.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+players.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 							}
 							
 							
@@ -403,19 +385,10 @@ public class PlayerDeathListener implements Listener {
 			if (players != p && !(spectator.contains(players))) {
 				
 				Bukkit.broadcastMessage("");
-				if (((CraftPlayer) players).getHealth() != 20)
 				p.sendMessage(prefix+"§3Du wurdest von "+players.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
-				else
-				p.sendMessage(prefix+"§3Du wurdest von "+players.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
-				if (((CraftPlayer) players).getHealth() != 20)
 				players.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
-				else
-				players.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 				for (Player players2 : spectator) {
-					if (((CraftPlayer) players).getHealth() != 20)
 					players2.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+players.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
-					else
-					players2.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+players.getDisplayName()+" §3mit §e"+Math.round((int) (((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 				}
 				
 				

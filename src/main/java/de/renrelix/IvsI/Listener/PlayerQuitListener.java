@@ -205,37 +205,35 @@ public class PlayerQuitListener implements Listener {
 					players.getOpenInventory().setItem(6, SI2);
 					players.updateInventory();
 				} else {
-					if(ingame.size() == 1) {
-						Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
-							@Override
-							public void run() {
-								if(ingame.size() != 1) {
-									return;
-								}
-								ItemStack SI1 = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
-								ArrayList<String> SI1Lore = new ArrayList<String>();
-								SI1Lore.add(0, "§3Rang §8» §e#" + MySQL.getRank(ingame.get(0)));
-								SI1Lore.add(1, "§3Kills §8» §e" + MySQL.getKills(ingame.get(0)));
-								SI1Lore.add(2, "§3Tode §8» §e" + MySQL.getDeaths(ingame.get(0)));
-								SI1Lore.add(3, "§3K/D §8» §e" + MySQL.getKD(ingame.get(0)));
-								SI1Lore.add(4, "§3Spiele §8» §e" + MySQL.getGamesPlayed(ingame.get(0)));
-								SI1Lore.add(5, "§3Siege §8» §e" + MySQL.getWins(ingame.get(0)));
-								SI1Lore.add(6, "§3Niederlagen §8» §e" + MySQL.getLooses(ingame.get(0)));
-								SI1Lore.add(7, "§3Unentschieden §8» §e" + MySQL.getUndecideds(ingame.get(0)));
-								SI1Lore.add(8, "§3W/L §8» §e" + MySQL.getWL(ingame.get(0)));
-								SkullMeta SI1Meta = (SkullMeta) SI1.getItemMeta();
-								SI1Meta.setOwner(ChatColor.stripColor(ingame.get(0).getDisplayName()));
-								SI1Meta.setDisplayName(ingame.get(0).getDisplayName());
-								SI1Meta.setLore(SI1Lore);
-								SI1.setItemMeta(SI1Meta);
-								
-								players.getOpenInventory().setItem(2, null);
-								players.getOpenInventory().setItem(4, SI1);
-								players.getOpenInventory().setItem(6, null);
-								players.updateInventory();
+					Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+						@Override
+						public void run() {
+							if(ingame.size() != 1) {
+								return;
 							}
-						});
-					}
+							ItemStack SI1 = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
+							ArrayList<String> SI1Lore = new ArrayList<String>();
+							SI1Lore.add(0, "§3Rang §8» §e#" + MySQL.getRank(ingame.get(0)));
+							SI1Lore.add(1, "§3Kills §8» §e" + MySQL.getKills(ingame.get(0)));
+							SI1Lore.add(2, "§3Tode §8» §e" + MySQL.getDeaths(ingame.get(0)));
+							SI1Lore.add(3, "§3K/D §8» §e" + MySQL.getKD(ingame.get(0)));
+							SI1Lore.add(4, "§3Spiele §8» §e" + MySQL.getGamesPlayed(ingame.get(0)));
+							SI1Lore.add(5, "§3Siege §8» §e" + MySQL.getWins(ingame.get(0)));
+							SI1Lore.add(6, "§3Niederlagen §8» §e" + MySQL.getLooses(ingame.get(0)));
+							SI1Lore.add(7, "§3Unentschieden §8» §e" + MySQL.getUndecideds(ingame.get(0)));
+							SI1Lore.add(8, "§3W/L §8» §e" + MySQL.getWL(ingame.get(0)));
+							SkullMeta SI1Meta = (SkullMeta) SI1.getItemMeta();
+							SI1Meta.setOwner(ChatColor.stripColor(ingame.get(0).getDisplayName()));
+							SI1Meta.setDisplayName(ingame.get(0).getDisplayName());
+							SI1Meta.setLore(SI1Lore);
+							SI1.setItemMeta(SI1Meta);
+							
+							players.getOpenInventory().setItem(2, null);
+							players.getOpenInventory().setItem(4, SI1);
+							players.getOpenInventory().setItem(6, null);
+							players.updateInventory();
+						}
+					});
 					if(ingame.size() == 0) {
 						players.closeInventory();
 					}
