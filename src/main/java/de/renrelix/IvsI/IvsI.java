@@ -17,7 +17,7 @@ import de.renrelix.IvsI.Listener.EntityDamageListener;
 import de.renrelix.IvsI.Listener.EntityExplodeListener;
 import de.renrelix.IvsI.Listener.EntityShootBowListener;
 import de.renrelix.IvsI.Listener.FoodLevelChangeListener;
-import de.renrelix.IvsI.Listener.HangningBreakByEntityListener;
+import de.renrelix.IvsI.Listener.HangingBreakByEntityListener;
 import de.renrelix.IvsI.Listener.InventoryClickListener;
 import de.renrelix.IvsI.Listener.InventoryOpenListener;
 import de.renrelix.IvsI.Listener.PlayerBedEnterListener;
@@ -194,7 +194,7 @@ public class IvsI extends JavaPlugin
 		Bukkit.getPluginManager().registerEvents(new EntityExplodeListener(), this);
 		Bukkit.getPluginManager().registerEvents(new EntityShootBowListener(), this);
 		Bukkit.getPluginManager().registerEvents(new FoodLevelChangeListener(), this);
-		Bukkit.getPluginManager().registerEvents(new HangningBreakByEntityListener(), this);
+		Bukkit.getPluginManager().registerEvents(new HangingBreakByEntityListener(), this);
 		Bukkit.getPluginManager().registerEvents(new InventoryClickListener(), this);
 		Bukkit.getPluginManager().registerEvents(new InventoryOpenListener(), this);
 		Bukkit.getPluginManager().registerEvents(new PlayerBedEnterListener(), this);

@@ -7,7 +7,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.hanging.HangingBreakByEntityEvent;
 
-public class HangningBreakByEntityListener
+public class HangingBreakByEntityListener
   implements Listener
 {
   @EventHandler
