@@ -108,9 +108,7 @@ public class PlayerJoinListener implements Listener {
 
 				public void run() {
 
-					if (Nick.nickname.get(p.getName()) == null || Nick.nicktype.get(p.getName()) == null) {
-						;
-					} else {
+					if (Nick.nickname.get(p.getName()) != null && Nick.nicktype.get(p.getName()) != null) {
 
 						if (Nick.nicktype.get(p.getName()).equalsIgnoreCase("Spieler")) {
 
@@ -399,9 +397,7 @@ public class PlayerJoinListener implements Listener {
 
 			public void run() {
 
-				if (Nick.nickname.get(p.getName()) == null || Nick.nicktype.get(p.getName()) == null) {
-					;
-				} else {
+				if (Nick.nickname.get(p.getName()) != null && Nick.nicktype.get(p.getName()) != null) {
 
 					if (Nick.nicktype.get(p.getName()).equalsIgnoreCase("Spieler")) {
 
@@ -847,9 +843,7 @@ public class PlayerJoinListener implements Listener {
 
 									players.playSound(players.getLocation(), Sound.NOTE_PLING, 1, 2);
 
-									if (IvsI.spectator.contains(players)) {
-										;
-									} else {
+									if (!IvsI.spectator.contains(players)) {
 
 										IvsI.kills.put(players, 0);
 										IvsI.ingame.add(players);
@@ -954,9 +948,7 @@ public class PlayerJoinListener implements Listener {
 
 															for (ItemStack items : players.getInventory().getContents()) {
 
-																if ((items == null) || (items.getType() == Material.AIR)) {
-																	;
-																} else {
+																if ((items != null) && (items.getType() != Material.AIR)) {
 
 																	if ((items.getType() == Material.IRON_SWORD) | (items.getType() == Material.FISHING_ROD) | (items.getType() == Material.BOW) | (items.getType() == Material.FLINT_AND_STEEL)) {
 
@@ -1236,9 +1228,7 @@ public class PlayerJoinListener implements Listener {
 
 													players.playSound(players.getLocation(), Sound.NOTE_PLING, 1, 2);
 
-													if (IvsI.spectator.contains(players)) {
-														;
-													} else {
+													if (!IvsI.spectator.contains(players)) {
 
 														IvsI.starting.remove(players);
 
@@ -1255,9 +1245,7 @@ public class PlayerJoinListener implements Listener {
 
 												for (Player players : IvsI.ingame) {
 
-													if (Nick.nickname.get(players.getName()) == null) {
-														;
-													} else {
+													if (Nick.nickname.get(players.getName()) != null) {
 
 														players.sendMessage("");
 
@@ -1275,9 +1263,7 @@ public class PlayerJoinListener implements Listener {
 
 													for (Player players : Bukkit.getOnlinePlayers()) {
 
-														if (IvsI.spectator.contains(players)) {
-															;
-														} else {
+														if (!IvsI.spectator.contains(players)) {
 
 															Firework fw = (Firework) players.getWorld().spawnEntity(players.getLocation(), EntityType.FIREWORK);
 
@@ -1309,9 +1295,7 @@ public class PlayerJoinListener implements Listener {
 
 													for (Player players : Bukkit.getOnlinePlayers()) {
 
-														if (IvsI.spectator.contains(players)) {
-															;
-														} else {
+														if (!IvsI.spectator.contains(players)) {
 
 															players.sendMessage(IvsI.prefix + "§e§o+25 §a§oCoins!");
 															players.sendMessage("");
@@ -1327,9 +1311,7 @@ public class PlayerJoinListener implements Listener {
 
 															for (Player players : Bukkit.getOnlinePlayers()) {
 
-																if (IvsI.spectator.contains(players)) {
-																	;
-																} else {
+																if (!IvsI.spectator.contains(players)) {
 
 																	MySQL.addUndecided(players);
 																	Coins.addCoins(players, 25);
@@ -1400,9 +1382,7 @@ public class PlayerJoinListener implements Listener {
 
 													for (Player players : Bukkit.getOnlinePlayers()) {
 
-														if (players == IvsI.ingame.get(0)) {
-															;
-														} else {
+														if (players != IvsI.ingame.get(0)) {
 
 															players.sendMessage("");
 
@@ -1462,9 +1442,7 @@ public class PlayerJoinListener implements Listener {
 
 													for (Player players : Bukkit.getOnlinePlayers()) {
 
-														if (players == IvsI.ingame.get(1)) {
-															;
-														} else {
+														if (players != IvsI.ingame.get(1)) {
 
 															players.sendMessage("");
 
