@@ -22,9 +22,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						e.disallow(null, IvsI.prefix + "§cDer Server ist voll.");
@@ -34,9 +31,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						for (Player players : Bukkit.getOnlinePlayers()) {
@@ -44,9 +38,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						e.disallow(null, IvsI.prefix + "§cDer Server ist voll.");
@@ -56,9 +47,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						for (Player players : Bukkit.getOnlinePlayers()) {
@@ -66,9 +54,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						for (Player players : Bukkit.getOnlinePlayers()) {
@@ -76,9 +61,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						e.disallow(null, IvsI.prefix + "§cDer Server ist voll.");
@@ -88,9 +70,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						for (Player players : Bukkit.getOnlinePlayers()) {
@@ -98,9 +77,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						for (Player players : Bukkit.getOnlinePlayers()) {
@@ -108,9 +84,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						for (Player players : Bukkit.getOnlinePlayers()) {
@@ -118,9 +91,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						e.disallow(null, IvsI.prefix + "§cDer Server ist voll.");
@@ -130,9 +100,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						for (Player players : Bukkit.getOnlinePlayers()) {
@@ -140,9 +107,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						for (Player players : Bukkit.getOnlinePlayers()) {
@@ -150,9 +114,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						for (Player players : Bukkit.getOnlinePlayers()) {
@@ -160,9 +121,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						for (Player players : Bukkit.getOnlinePlayers()) {
@@ -170,9 +128,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						e.disallow(null, IvsI.prefix + "§cDer Server ist voll.");
@@ -182,9 +137,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						for (Player players : Bukkit.getOnlinePlayers()) {
@@ -192,9 +144,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						for (Player players : Bukkit.getOnlinePlayers()) {
@@ -202,9 +151,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						for (Player players : Bukkit.getOnlinePlayers()) {
@@ -212,9 +158,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						for (Player players : Bukkit.getOnlinePlayers()) {
@@ -222,9 +165,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						for (Player players : Bukkit.getOnlinePlayers()) {
@@ -232,9 +172,6 @@ public class PlayerLoginListener implements Listener {
 								players.kickPlayer(IvsI.prefix + "§cDu wurdest für einen Spieler mit höherem Rang gekickt.");
 								e.allow();
 								return;
-							} else {
-								continue;
-
 							}
 						}
 						e.disallow(null, IvsI.prefix + "§cDer Server ist voll.");

@@ -415,8 +415,6 @@ public class PlayerQuitListener implements Listener {
 										}
 									}, 20L);
 								}
-							} else {
-								return;
 							}
 						}
 					}, 20L, 20L);
