@@ -14,7 +14,7 @@ public class EntityDamageByEntityListener
   public void onEntityDamageByEntity(EntityDamageByEntityEvent e)
   {
     // spectators can't hurt anyone
-    if ((e.getDamager() instanceof Player) && (!IvsI.ingame.contains((Player)e.getDamager()))) {
+    if ((e.getDamager() instanceof Player) && (!IvsI.ingame.contains(e.getDamager()))) {
       e.setCancelled(true);
     }
   }

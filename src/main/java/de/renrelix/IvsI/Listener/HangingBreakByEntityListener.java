@@ -13,7 +13,7 @@ public class HangingBreakByEntityListener
   @EventHandler
   public void onHangingBreakByEntity(HangingBreakByEntityEvent e)
   {
-    if ((!(e.getRemover() instanceof Player)) || (!IvsI.edit.contains((Player)e.getRemover()))) {
+    if ((!(e.getRemover() instanceof Player)) || (!IvsI.edit.contains(e.getRemover()))) {
       e.setCancelled(true);
     }
   }

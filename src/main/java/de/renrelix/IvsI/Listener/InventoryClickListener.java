@@ -45,7 +45,7 @@ public class InventoryClickListener
         {
           if (!IvsI.voted.contains(p))
           {
-            IvsI.votes.put(e.getCurrentItem().getItemMeta().getDisplayName(), IvsI.votes.get(e.getCurrentItem().getItemMeta().getDisplayName()).intValue() + 1);
+            IvsI.votes.put(e.getCurrentItem().getItemMeta().getDisplayName(), IvsI.votes.get(e.getCurrentItem().getItemMeta().getDisplayName()) + 1);
             IvsI.voted.add(p);
             IvsI.vote.put(p, e.getCurrentItem().getItemMeta().getDisplayName());
             Scoreboard board = Bukkit.getScoreboardManager().getMainScoreboard();
@@ -62,7 +62,7 @@ public class InventoryClickListener
               board.resetScores("§cfür keine Map");
               board.resetScores("§cgevotet.");
               Score score1 = objective.getScore(IvsI.vote.get(IvsI.voted.get(0)));
-              score1.setScore(IvsI.votes.get(IvsI.vote.get(IvsI.voted.get(0))).intValue());
+              score1.setScore(IvsI.votes.get(IvsI.vote.get(IvsI.voted.get(0))));
             }
             if (IvsI.voted.size() == 2)
             {
@@ -71,8 +71,8 @@ public class InventoryClickListener
               board.resetScores("§cgevotet.");
               Score score1 = objective.getScore(IvsI.vote.get(IvsI.voted.get(0)));
               Score score2 = objective.getScore(IvsI.vote.get(IvsI.voted.get(1)));
-              score1.setScore(IvsI.votes.get(IvsI.vote.get(IvsI.voted.get(0))).intValue());
-              score2.setScore(IvsI.votes.get(IvsI.vote.get(IvsI.voted.get(1))).intValue());
+              score1.setScore(IvsI.votes.get(IvsI.vote.get(IvsI.voted.get(0))));
+              score2.setScore(IvsI.votes.get(IvsI.vote.get(IvsI.voted.get(1))));
             }
             for (Player players : Bukkit.getOnlinePlayers()) {
               players.setScoreboard(board);

@@ -50,10 +50,10 @@ public class PlayerDeathListener implements Listener {
 				 */
 				
 				Bukkit.broadcastMessage("");
-				p.sendMessage(prefix+"§3Du wurdest von "+k.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
-				k.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
+				p.sendMessage(prefix+"§3Du wurdest von "+k.getDisplayName()+" §3mit §e"+Math.round(Math.ceil(((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
+				k.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round(Math.ceil(((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
 				for (Player players : spectator) {
-					players.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+k.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
+					players.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+k.getDisplayName()+" §3mit §e"+Math.round(Math.ceil(((CraftPlayer) k).getHealth())*10)/20D+" ❤ §3getötet.");
 				}
 				
 				
@@ -217,10 +217,10 @@ public class PlayerDeathListener implements Listener {
 						if (players != p && !(spectator.contains(players))) {
 							
 							Bukkit.broadcastMessage("");
-							p.sendMessage(prefix+"§3Du wurdest von "+players.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
-							players.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
+							p.sendMessage(prefix+"§3Du wurdest von "+players.getDisplayName()+" §3mit §e"+Math.round(Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
+							players.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round(Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 							for (Player players2 : spectator) {
-								players2.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+players.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
+								players2.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+players.getDisplayName()+" §3mit §e"+Math.round(Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 							}
 							
 							
@@ -385,10 +385,10 @@ public class PlayerDeathListener implements Listener {
 			if (players != p && !(spectator.contains(players))) {
 				
 				Bukkit.broadcastMessage("");
-				p.sendMessage(prefix+"§3Du wurdest von "+players.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
-				players.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
+				p.sendMessage(prefix+"§3Du wurdest von "+players.getDisplayName()+" §3mit §e"+Math.round(Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
+				players.sendMessage(prefix+"§3Du hast "+p.getDisplayName()+" §3mit §e"+Math.round(Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 				for (Player players2 : spectator) {
-					players2.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+players.getDisplayName()+" §3mit §e"+Math.round((int) Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
+					players2.sendMessage(prefix+p.getDisplayName()+" §3wurde von "+players.getDisplayName()+" §3mit §e"+Math.round(Math.ceil(((CraftPlayer) players).getHealth())*10)/20D+" ❤ §3getötet.");
 				}
 				
 				

@@ -941,10 +941,9 @@ public class PlayerJoinListener implements Listener {
 														if (MySQL.isUserInvExisting(players)) {
 
 															Inventory inv = Serializer.StringToInventory(MySQL.getInv(players));
-															ItemStack[] is = inv.getContents();
 
 															players.getInventory().clear();
-															players.getInventory().setContents(is);
+															players.getInventory().setContents(inv.getContents());
 
 															for (ItemStack items : players.getInventory().getContents()) {
 

@@ -50,9 +50,9 @@ public class PlayerRespawnListener implements Listener
 							players.setHealth(20);
 							players.setFireTicks(0);
 							World w = Bukkit.getWorld(IvsI.cfg.getString("Maps." + IvsI.map + ".Spawns." + IvsI.spawn + ".World"));
-							Double x = IvsI.cfg.getDouble("Maps." + IvsI.map + ".Spawns." + IvsI.spawn + ".X");
-							Double y = IvsI.cfg.getDouble("Maps." + IvsI.map + ".Spawns." + IvsI.spawn + ".Y");
-							Double z = IvsI.cfg.getDouble("Maps." + IvsI.map + ".Spawns." + IvsI.spawn + ".Z");
+							double x = IvsI.cfg.getDouble("Maps." + IvsI.map + ".Spawns." + IvsI.spawn + ".X");
+							double y = IvsI.cfg.getDouble("Maps." + IvsI.map + ".Spawns." + IvsI.spawn + ".Y");
+							double z = IvsI.cfg.getDouble("Maps." + IvsI.map + ".Spawns." + IvsI.spawn + ".Z");
 							float yaw = (float) IvsI.cfg.getDouble("Maps." + IvsI.map + ".Spawns." + IvsI.spawn + ".Yaw");
 							float pitch = (float) IvsI.cfg.getDouble("Maps." + IvsI.map + ".Spawns." + IvsI.spawn + ".Pitch");
 							Location spawns = new Location(w, x, y, z, yaw, pitch);
@@ -115,10 +115,9 @@ public class PlayerRespawnListener implements Listener
 									if(MySQL.isUserInvExisting(players))
 									{
 										Inventory inv = Serializer.StringToInventory(MySQL.getInv(players));
-										ItemStack[] is = inv.getContents();
 										
 										players.getInventory().clear();
-										players.getInventory().setContents(is);
+										players.getInventory().setContents(inv.getContents());
 										
 										for(ItemStack items : players.getInventory().getContents())
 										{
@@ -154,7 +153,7 @@ public class PlayerRespawnListener implements Listener
 						    	for(Player players : Bukkit.getOnlinePlayers())
 						    	{
 						    		players.setLevel(IvsI.countstart);
-						    		players.setExp((float)IvsI.countstart/(float)5);
+						    		players.setExp(IvsI.countstart / 5F);
 						    	}
 						    	
 						    	if(IvsI.countstart == 5)
