@@ -439,7 +439,7 @@ public class IvsI extends JavaPlugin
 				if (objective == null)
 				{
 					objective = board.registerNewObjective("Kills", "dummy");
-					objective.setDisplayName("§8" + "» " + "§3Runde §e" + round);
+					objective.setDisplayName("§8» §3Runde §e" + round);
 					objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 				}
 				
@@ -482,7 +482,7 @@ public class IvsI extends JavaPlugin
 				if (objective == null)
 				{
 					objective = board.registerNewObjective("Kills", "dummy");
-					objective.setDisplayName("§8" + "» " + "§3Runde §e" + round);
+					objective.setDisplayName("§8» §3Runde §e" + round);
 					objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 				}
 				

@@ -158,7 +158,7 @@ public class PlayerRespawnListener implements Listener
 						    	
 						    	if(IvsI.countstart == 5)
 						    	{
-									Bukkit.broadcastMessage(IvsI.prefix + "§3" + "Die §e" + IvsI.round  + ". §3Runde beginnt in §e" + 5 + " §3Sekunden.");
+									Bukkit.broadcastMessage(IvsI.prefix + "§3Die §e" + IvsI.round + ". §3Runde beginnt in §e5 §3Sekunden.");
 									for(Player players : Bukkit.getOnlinePlayers())
 									{
 										players.playSound(players.getLocation(), Sound.NOTE_PLING, 1, 1);
@@ -167,7 +167,7 @@ public class PlayerRespawnListener implements Listener
 						    	
 								if(IvsI.countstart == 4)
 								{
-									Bukkit.broadcastMessage(IvsI.prefix + "§3" + "Die §e" + IvsI.round  + ". §3Runde beginnt in §e" + 4 + " §3Sekunden.");
+									Bukkit.broadcastMessage(IvsI.prefix + "§3Die §e" + IvsI.round + ". §3Runde beginnt in §e4 §3Sekunden.");
 									for(Player players : Bukkit.getOnlinePlayers())
 									{
 										players.playSound(players.getLocation(), Sound.NOTE_PLING, 1, 1);
@@ -176,7 +176,7 @@ public class PlayerRespawnListener implements Listener
 								
 								if(IvsI.countstart == 3)
 								{
-									Bukkit.broadcastMessage(IvsI.prefix + "§3" + "Die §e" + IvsI.round  + ". §3Runde beginnt in §e" + 3 + " §3Sekunden.");
+									Bukkit.broadcastMessage(IvsI.prefix + "§3Die §e" + IvsI.round + ". §3Runde beginnt in §e3 §3Sekunden.");
 									for(Player players : Bukkit.getOnlinePlayers())
 									{
 										players.playSound(players.getLocation(), Sound.NOTE_PLING, 1, 1);
@@ -185,7 +185,7 @@ public class PlayerRespawnListener implements Listener
 								
 								if(IvsI.countstart == 2)
 								{
-									Bukkit.broadcastMessage(IvsI.prefix + "§3" + "Die §e" + IvsI.round  + ". §3Runde beginnt in §e" + 2 + " §3Sekunden.");
+									Bukkit.broadcastMessage(IvsI.prefix + "§3Die §e" + IvsI.round + ". §3Runde beginnt in §e2 §3Sekunden.");
 									for(Player players : Bukkit.getOnlinePlayers())
 									{
 										players.playSound(players.getLocation(), Sound.NOTE_PLING, 1, 1);
@@ -194,7 +194,7 @@ public class PlayerRespawnListener implements Listener
 						    	
 								if(IvsI.countstart == 1)
 								{
-									Bukkit.broadcastMessage(IvsI.prefix + "§3" + "Die §e" + IvsI.round  + ". §3Runde beginnt in §e" + 1 + " §3Sekunde."); 	
+									Bukkit.broadcastMessage(IvsI.prefix + "§3Die §e" + IvsI.round + ". §3Runde beginnt in §e1 §3Sekunde."); 	
 									for(Player players : Bukkit.getOnlinePlayers())
 									{
 										players.playSound(players.getLocation(), Sound.NOTE_PLING, 1, 1);
@@ -203,7 +203,7 @@ public class PlayerRespawnListener implements Listener
 						    	
 						    	if(IvsI.countstart == 0)
 								{
-									Bukkit.broadcastMessage(IvsI.prefix + "§3" + "Die §e" + IvsI.round  + ". §3Runde hat begonnen.");
+									Bukkit.broadcastMessage(IvsI.prefix + "§3Die §e" + IvsI.round + ". §3Runde hat begonnen.");
 									Bukkit.getScheduler().cancelTask(IvsI.schedulerstart);
 									IvsI.friendly = false;
 									for(Player players : Bukkit.getOnlinePlayers())
