@@ -564,7 +564,7 @@ public class IvsI extends JavaPlugin
 								SI1Lore.add(3, "§3K/D §8» §e" + MySQL.getKD(ingame.get(0)));
 								SI1Lore.add(4, "§3Spiele §8» §e" + MySQL.getGamesPlayed(ingame.get(0)));
 								SI1Lore.add(5, "§3Siege §8» §e" + MySQL.getWins(ingame.get(0)));
-								SI1Lore.add(6, "§3Niederlagen §8» §e" + MySQL.getLooses(ingame.get(0)));
+								SI1Lore.add(6, "§3Niederlagen §8» §e" + MySQL.getLosses(ingame.get(0)));
 								SI1Lore.add(7, "§3Unentschieden §8» §e" + MySQL.getUndecideds(ingame.get(0)));
 								SI1Lore.add(8, "§3W/L §8» §e" + MySQL.getWL(ingame.get(0)));
 								
@@ -580,7 +580,7 @@ public class IvsI extends JavaPlugin
 								SI2Lore.add(3, "§3K/D §8» §e" + MySQL.getKD(ingame.get(1)));
 								SI2Lore.add(4, "§3Spiele §8» §e" + MySQL.getGamesPlayed(ingame.get(1)));
 								SI2Lore.add(5, "§3Siege §8» §e" + MySQL.getWins(ingame.get(1)));
-								SI2Lore.add(6, "§3Niederlagen §8» §e" + MySQL.getLooses(ingame.get(1)));
+								SI2Lore.add(6, "§3Niederlagen §8» §e" + MySQL.getLosses(ingame.get(1)));
 								SI2Lore.add(7, "§3Unentschieden §8» §e" + MySQL.getUndecideds(ingame.get(1)));
 								SI2Lore.add(8, "§3W/L §8» §e" + MySQL.getWL(ingame.get(1)));
 								
@@ -605,7 +605,7 @@ public class IvsI extends JavaPlugin
 								SI1Lore.add(3, "§3K/D §8» §e" + MySQL.getKD(ingame.get(0)));
 								SI1Lore.add(4, "§3Spiele §8» §e" + MySQL.getGamesPlayed(ingame.get(0)));
 								SI1Lore.add(5, "§3Siege §8» §e" + MySQL.getWins(ingame.get(0)));
-								SI1Lore.add(6, "§3Niederlagen §8» §e" + MySQL.getLooses(ingame.get(0)));
+								SI1Lore.add(6, "§3Niederlagen §8» §e" + MySQL.getLosses(ingame.get(0)));
 								SI1Lore.add(7, "§3Unentschieden §8» §e" + MySQL.getUndecideds(ingame.get(0)));
 								SI1Lore.add(8, "§3W/L §8» §e" + MySQL.getWL(ingame.get(0)));
 								

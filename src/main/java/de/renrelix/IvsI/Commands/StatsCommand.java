@@ -36,7 +36,7 @@ public class StatsCommand implements CommandExecutor {
                         p.sendMessage(IvsI.prefix + "§3K/D §8» §e" + MySQL.getKD(p));
                         p.sendMessage(IvsI.prefix + "§3Spiele §8» §e" + MySQL.getGamesPlayed(p));
                         p.sendMessage(IvsI.prefix + "§3Siege §8» §e" + MySQL.getWins(p));
-                        p.sendMessage(IvsI.prefix + "§3Niederlagen §8» §e" + MySQL.getLooses(p));
+                        p.sendMessage(IvsI.prefix + "§3Niederlagen §8» §e" + MySQL.getLosses(p));
                         p.sendMessage(IvsI.prefix + "§3Unentschieden §8» §e" + MySQL.getUndecideds(p));
                         p.sendMessage(IvsI.prefix + "§3W/L §8» §e" + MySQL.getWL(p));
                         p.sendMessage(IvsI.prefix + "§8§m----------------------------------------------");
@@ -60,7 +60,7 @@ public class StatsCommand implements CommandExecutor {
                             p.sendMessage(IvsI.prefix + "§3K/D §8» §e" + MySQL.getKD(player));
                             p.sendMessage(IvsI.prefix + "§3Spiele §8» §e" + MySQL.getGamesPlayed(player));
                             p.sendMessage(IvsI.prefix + "§3Siege §8» §e" + MySQL.getWins(player));
-                            p.sendMessage(IvsI.prefix + "§3Niederlagen §8» §e" + MySQL.getLooses(player));
+                            p.sendMessage(IvsI.prefix + "§3Niederlagen §8» §e" + MySQL.getLosses(player));
                             p.sendMessage(IvsI.prefix + "§3Unentschieden §8» §e" + MySQL.getUndecideds(player));
                             p.sendMessage(IvsI.prefix + "§3W/L §8» §e" + MySQL.getWL(player));
                             p.sendMessage(IvsI.prefix + "§8§m----------------------------------------------");
@@ -81,7 +81,7 @@ public class StatsCommand implements CommandExecutor {
                                 p.sendMessage(IvsI.prefix + "§3K/D §8» §e" + MySQL.getKD(name));
                                 p.sendMessage(IvsI.prefix + "§3Spiele §8» §e" + MySQL.getGamesPlayed(name));
                                 p.sendMessage(IvsI.prefix + "§3Siege §8» §e" + MySQL.getWins(name));
-                                p.sendMessage(IvsI.prefix + "§3Niederlagen §8» §e" + MySQL.getLooses(name));
+                                p.sendMessage(IvsI.prefix + "§3Niederlagen §8» §e" + MySQL.getLosses(name));
                                 p.sendMessage(IvsI.prefix + "§3Unentschieden §8» §e" + MySQL.getUndecideds(name));
                                 p.sendMessage(IvsI.prefix + "§3W/L §8» §e" + MySQL.getWL(name));
                                 p.sendMessage(IvsI.prefix + "§8§m----------------------------------------------");

@@ -121,7 +121,7 @@ public class PlayerDeathListener implements Listener {
 									
 									@Override
 									public void run() {
-										MySQL.addLoose(p);
+										MySQL.addLoss(p);
 										MySQL.addWin(k);
 										Coins.addCoins(k, 50);
 									}
@@ -288,7 +288,7 @@ public class PlayerDeathListener implements Listener {
 												
 												@Override
 												public void run() {
-													MySQL.addLoose(p);
+													MySQL.addLoss(p);
 													MySQL.addWin(players);
 													Coins.addCoins(players, 50);
 												}
@@ -456,7 +456,7 @@ public class PlayerDeathListener implements Listener {
 									
 									@Override
 									public void run() {
-										MySQL.addLoose(p);
+										MySQL.addLoss(p);
 										MySQL.addWin(players);
 										Coins.addCoins(players, 50);
 									}
@@ -611,7 +611,7 @@ public class PlayerDeathListener implements Listener {
 				        SI1Lore.add(3, "§3K/D §8» §e"+MySQL.getKD(ingame.get(0)));
 				        SI1Lore.add(4, "§3Spiele §8» §e"+MySQL.getGamesPlayed(ingame.get(0)));
 				        SI1Lore.add(5, "§3Siege §8» §e"+MySQL.getWins(ingame.get(0)));
-				        SI1Lore.add(6, "§3Niederlagen §8» §e"+MySQL.getLooses(ingame.get(0)));
+				        SI1Lore.add(6, "§3Niederlagen §8» §e"+MySQL.getLosses(ingame.get(0)));
 				        SI1Lore.add(7, "§3Unentschieden §8» §e"+MySQL.getUndecideds(ingame.get(0)));
 				        SI1Lore.add(8, "§3W/L §8» §e"+MySQL.getWL(ingame.get(0)));
 				        
@@ -630,7 +630,7 @@ public class PlayerDeathListener implements Listener {
 				        SI2Lore.add(3, "§3K/D §8» §e"+MySQL.getKD(ingame.get(1)));
 				        SI2Lore.add(4, "§3Spiele §8» §e"+MySQL.getGamesPlayed(ingame.get(1)));
 				        SI2Lore.add(5, "§3Siege §8» §e"+MySQL.getWins(ingame.get(1)));
-				        SI2Lore.add(6, "§3Niederlagen §8» §e"+MySQL.getLooses(ingame.get(1)));
+				        SI2Lore.add(6, "§3Niederlagen §8» §e"+MySQL.getLosses(ingame.get(1)));
 				        SI2Lore.add(7, "§3Unentschieden §8» §e"+MySQL.getUndecideds(ingame.get(1)));
 				        SI2Lore.add(8, "§3W/L §8» §e"+MySQL.getWL(ingame.get(1)));
 				        

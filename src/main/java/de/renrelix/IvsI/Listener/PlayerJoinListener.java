@@ -502,7 +502,7 @@ public class PlayerJoinListener implements Listener {
 						SI2Lore.add(3, "§3K/D §8» §e" + MySQL.getKD(p));
 						SI2Lore.add(4, "§3Spiele §8» §e" + MySQL.getGamesPlayed(p));
 						SI2Lore.add(5, "§3Siege §8» §e" + MySQL.getWins(p));
-						SI2Lore.add(6, "§3Niederlagen §8» §e" + MySQL.getLooses(p));
+						SI2Lore.add(6, "§3Niederlagen §8» §e" + MySQL.getLosses(p));
 						SI2Lore.add(7, "§3Unentschieden §8» §e" + MySQL.getUndecideds(p));
 						SI2Lore.add(8, "§3W/L §8» §e" + MySQL.getWL(p));
 
@@ -1370,7 +1370,7 @@ public class PlayerJoinListener implements Listener {
 
 														public void run() {
 
-															MySQL.addLoose(IvsI.ingame.get(1));
+															MySQL.addLoss(IvsI.ingame.get(1));
 															MySQL.addWin(IvsI.ingame.get(0));
 
 															Coins.addCoins(IvsI.ingame.get(0), 50);
@@ -1430,7 +1430,7 @@ public class PlayerJoinListener implements Listener {
 
 														public void run() {
 
-															MySQL.addLoose(IvsI.ingame.get(0));
+															MySQL.addLoss(IvsI.ingame.get(0));
 															MySQL.addWin(IvsI.ingame.get(1));
 
 															Coins.addCoins(IvsI.ingame.get(1), 50);
@@ -1471,7 +1471,7 @@ public class PlayerJoinListener implements Listener {
 																SI1Lore.add(3, "§3K/D §8» §e" + MySQL.getKD(IvsI.ingame.get(0)));
 																SI1Lore.add(4, "§3Spiele §8» §e" + MySQL.getGamesPlayed(IvsI.ingame.get(0)));
 																SI1Lore.add(5, "§3Siege §8» §e" + MySQL.getWins(IvsI.ingame.get(0)));
-																SI1Lore.add(6, "§3Niederlagen §8» §e" + MySQL.getLooses(IvsI.ingame.get(0)));
+																SI1Lore.add(6, "§3Niederlagen §8» §e" + MySQL.getLosses(IvsI.ingame.get(0)));
 																SI1Lore.add(7, "§3Unentschieden §8» §e" + MySQL.getUndecideds(IvsI.ingame.get(0)));
 																SI1Lore.add(8, "§3W/L §8» §e" + MySQL.getWL(IvsI.ingame.get(0)));
 
@@ -1489,7 +1489,7 @@ public class PlayerJoinListener implements Listener {
 																SI2Lore.add(3, "§3K/D §8» §e" + MySQL.getKD(IvsI.ingame.get(1)));
 																SI2Lore.add(4, "§3Spiele §8» §e" + MySQL.getGamesPlayed(IvsI.ingame.get(1)));
 																SI2Lore.add(5, "§3Siege §8» §e" + MySQL.getWins(IvsI.ingame.get(1)));
-																SI2Lore.add(6, "§3Niederlagen §8» §e" + MySQL.getLooses(IvsI.ingame.get(1)));
+																SI2Lore.add(6, "§3Niederlagen §8» §e" + MySQL.getLosses(IvsI.ingame.get(1)));
 																SI2Lore.add(7, "§3Unentschieden §8» §e" + MySQL.getUndecideds(IvsI.ingame.get(1)));
 																SI2Lore.add(8, "§3W/L §8» §e" + MySQL.getWL(IvsI.ingame.get(1)));
 

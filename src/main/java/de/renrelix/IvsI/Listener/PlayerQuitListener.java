@@ -219,7 +219,7 @@ public class PlayerQuitListener implements Listener {
 							SI1Lore.add(3, "§3K/D §8» §e" + MySQL.getKD(ingame.get(0)));
 							SI1Lore.add(4, "§3Spiele §8» §e" + MySQL.getGamesPlayed(ingame.get(0)));
 							SI1Lore.add(5, "§3Siege §8» §e" + MySQL.getWins(ingame.get(0)));
-							SI1Lore.add(6, "§3Niederlagen §8» §e" + MySQL.getLooses(ingame.get(0)));
+							SI1Lore.add(6, "§3Niederlagen §8» §e" + MySQL.getLosses(ingame.get(0)));
 							SI1Lore.add(7, "§3Unentschieden §8» §e" + MySQL.getUndecideds(ingame.get(0)));
 							SI1Lore.add(8, "§3W/L §8» §e" + MySQL.getWL(ingame.get(0)));
 							SkullMeta SI1Meta = (SkullMeta) SI1.getItemMeta();
@@ -335,7 +335,7 @@ public class PlayerQuitListener implements Listener {
 							public void run() {
 								for(Player players : Bukkit.getOnlinePlayers()) {
 									if(players != p && !spectator.contains(players)) {
-										MySQL.addLoose(p);
+										MySQL.addLoss(p);
 										MySQL.addWin(players);
 										Coins.addCoins(players, 50);
 									}

@@ -122,7 +122,7 @@ public class MySQL {
 		add(p, "Siege");
 	}
 	
-	public static void addLoose(Player p) {
+	public static void addLoss(Player p) {
 		add(p, "Niederlagen");
 	}
 	
@@ -158,7 +158,7 @@ public class MySQL {
 		return get("Siege", "UUID", p.getUniqueId().toString());
 	}
 	
-	public static int getLooses(Player p) {
+	public static int getLosses(Player p) {
 		return get("Niederlagen", "UUID", p.getUniqueId().toString());
 	}
 	
@@ -167,7 +167,7 @@ public class MySQL {
 	}
 	
 	public static int getGamesPlayed(Player p) {
-		return getWins(p) + getLooses(p) + getUndecideds(p);
+		return getWins(p) + getLosses(p) + getUndecideds(p);
 	}
 	
 	public static double getKD(Player p) {
@@ -175,7 +175,7 @@ public class MySQL {
 	}
 	
 	public static double getWL(Player p) {
-		return ratio(getWins(p), getLooses(p));
+		return ratio(getWins(p), getLosses(p));
 	}
 	
 	public static int getRank(Player p) {
@@ -194,7 +194,7 @@ public class MySQL {
 		return get("Siege", "Spielername", name);
 	}
 	
-	public static int getLooses(String name) {
+	public static int getLosses(String name) {
 		return get("Niederlagen", "Spielername", name);
 	}
 	
@@ -203,7 +203,7 @@ public class MySQL {
 	}
 	
 	public static int getGamesPlayed(String name) {
-		return getWins(name) + getLooses(name) + getUndecideds(name);
+		return getWins(name) + getLosses(name) + getUndecideds(name);
 	}
 	
 	public static double getKD(String name) {
@@ -211,7 +211,7 @@ public class MySQL {
 	}
 	
 	public static double getWL(String name) {
-		return ratio(getWins(name), getLooses(name));
+		return ratio(getWins(name), getLosses(name));
 	}
 	
 	public static int getRank(String name) {
