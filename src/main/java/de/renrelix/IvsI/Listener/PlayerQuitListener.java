@@ -107,7 +107,7 @@ public class PlayerQuitListener implements Listener {
 			e.setQuitMessage(null);
 		}
 		
-		if(vote.get(p) != "") {
+		if(!"".equals(vote.get(p))) {
 			votes.put(vote.get(p), votes.get(vote.get(p))-1);
 			
 			if(voting) {
@@ -196,7 +196,7 @@ public class PlayerQuitListener implements Listener {
 		}
 		
 		for(Player players : Bukkit.getOnlinePlayers()) {
-			if(players.getOpenInventory().getTitle() == "§6Stats") {
+			if("§6Stats".equals(players.getOpenInventory().getTitle())) {
 				if(!spectator.contains(players)) {
 					ItemStack SI2 = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
 					SkullMeta SI2Meta = (SkullMeta) SI2.getItemMeta();
@@ -242,7 +242,7 @@ public class PlayerQuitListener implements Listener {
 		}
 		
 		for(Player players : Bukkit.getOnlinePlayers()) {
-			if(players.getOpenInventory().getTitle() == "§6Teleporter") {
+			if("§6Teleporter".equals(players.getOpenInventory().getTitle())) {
 				if(ingame.size() == 1) {
 					ItemStack SI1 = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
 					SkullMeta SI1Meta = (SkullMeta) SI1.getItemMeta();
